@@ -60,9 +60,13 @@ public class SyronorAuthActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
+				if(systemHandler != null){
+					systemHandler.uncaughtException(t, e);
+				}
 			}
 		});
 

@@ -3,6 +3,7 @@ package syronor.wws.eog.hd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,25 @@ public class SyronorAuthActivityTest {
 		assertEquals("The licence could not be confirmed.", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void uncaughtErrorsStillReachTheSystemHandler() throws Exception {
+		Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+		Throwable[] reached = {null};
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> reached[0] = e);
+		try {
+			StartApp.launch().pause();
+			IllegalStateException crash = new IllegalStateException("crash");
+			Thread thread = new Thread(() -> {
+				throw crash;
+			});
+			thread.start();
+			thread.join();
+			assertSame(crash, reached[0]);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(system);
+		}
 	}
 
 	@Test
