@@ -27,7 +27,7 @@ public class wwsStartA extends Activity {
 				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED |
 				WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		//Android 9(API 28)
-		if(android.os.Build.VERSION.SDK_INT >= 28) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			//delete black band
 			getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
@@ -72,14 +72,14 @@ public class wwsStartA extends Activity {
 		@Override
 		public void onResume(){
 			super.onResume();
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				getWindow().getDecorView().setSystemUiVisibility(
 											View.SYSTEM_UI_FLAG_LOW_PROFILE |
 											View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN |
 											View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
 											View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			}
-			if (android.os.Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES ;
 			}
 			// onResume can run before focus returns; in that case onWindowFocusChanged resumes the
@@ -115,7 +115,7 @@ public class wwsStartA extends Activity {
 			
 		    // Fullscreen flags are applied again on every focus gain, and the size is re-read so
 		    // the statics match the current display.
-		    if(android.os.Build.VERSION.SDK_INT >= 19 && hasFocus){
+		    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus){
 		        this.getWindow().getDecorView().setSystemUiVisibility(
 		        		View.SYSTEM_UI_FLAG_LOW_PROFILE
 		        		|View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -133,7 +133,7 @@ public class wwsStartA extends Activity {
 				screenWidth = dm.widthPixels;
 				screenHeight = dm.heightPixels;
 		    }
-			if(android.os.Build.VERSION.SDK_INT >= 28 && hasFocus){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && hasFocus){
 				this.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES ;
 			}
 		}
