@@ -123,7 +123,6 @@ public class wwsStartA extends Activity {
 		        		|View.SYSTEM_UI_FLAG_FULLSCREEN
 		        		|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 		        		|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-		        		|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 		        		|View.SYSTEM_UI_FLAG_IMMERSIVE
 		        		|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 				// Refresh the display size and refresh rate
